@@ -43,11 +43,11 @@ import org.litepal.LitePal;
  */
 public class HomeFragment extends ActionFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     // id of the view whose action runs in runPendingAction(), -1 if none
     private int    pendingActionId = -1;

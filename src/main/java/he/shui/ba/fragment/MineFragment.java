@@ -19,7 +19,7 @@ import he.shui.ba.base.BaseFragment;
  */
 public class MineFragment extends BaseFragment {
 
-	@BindView
+	@BindView(R.id.topbar)
 	QMUITopBarLayout topBar;
 
 	@Override
@@ -36,7 +36,7 @@ public class MineFragment extends BaseFragment {
 	 * Routes the four bound rows. The second argument of PrivacyActivity.start picks the page: 1
 	 * for user rules, 0 for privacy.
 	 */
-	@OnClick
+	@OnClick({R.id.userrule, R.id.privacy, R.id.feedback, R.id.about})
 	public void onClick(View source) {
 		switch (source.getId()) {
 			case R.id.userrule:
