@@ -17,6 +17,7 @@ public class TargetDialog extends AlertDialog {
         void onTargetChange(int target);
     }
 
+    private static final String KEY_TARGET = "target";
     private final EditText input;
     private OnTargetChangeListener listener;
 
@@ -34,7 +35,7 @@ public class TargetDialog extends AlertDialog {
     }
 
     public static int getTarget() {
-        return preferences().getInt("target", 2000);
+        return preferences().getInt(KEY_TARGET, 2000);
     }
 
     public void setOnTargetChangeListener(OnTargetChangeListener listener) {
@@ -52,7 +53,7 @@ public class TargetDialog extends AlertDialog {
                 return;
             }
             int target = Integer.parseInt(text);
-            preferences().edit().putInt("target", target).apply();
+            preferences().edit().putInt(KEY_TARGET, target).apply();
             listener.onTargetChange(target);
             dismiss();
         });
