@@ -88,13 +88,13 @@ public class HomeFragment extends ActionFragment implements View.OnClickListener
         todayRecords = new ArrayList<>();
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         recordAdapter = new WaterRecordAdapter(todayRecords);
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_header, null);
-        progressView = inflate.findViewById(R.id.progress);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.home_header, null);
+        progressView = header.findViewById(R.id.progress);
         progressView.setMaxValue(targetAmount);
-        curWaterText = inflate.findViewById(R.id.curWater);
-        totalWaterText = inflate.findViewById(R.id.totalWater);
-        tipTimeText = inflate.findViewById(R.id.tipTime);
-        inflate.findViewById(R.id.mark).setOnClickListener(new View.OnClickListener() {
+        curWaterText = header.findViewById(R.id.curWater);
+        totalWaterText = header.findViewById(R.id.totalWater);
+        tipTimeText = header.findViewById(R.id.tipTime);
+        header.findViewById(R.id.mark).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingActionId = R.id.mark;
@@ -102,7 +102,7 @@ public class HomeFragment extends ActionFragment implements View.OnClickListener
             }
         });
         // The header becomes the first adapter row, above the records.
-        recordAdapter.addHeaderView(inflate);
+        recordAdapter.addHeaderView(header);
         list.setAdapter(recordAdapter);
 
         loadTodayRecords();
@@ -151,10 +151,10 @@ public class HomeFragment extends ActionFragment implements View.OnClickListener
         // Calendar months are zero-based, so January (0) is written as "01".
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String str = String.format("%d-%02d-%02d 00:00:00", year, month, day);
+        String midnight = String.format("%d-%02d-%02d 00:00:00", year, month, day);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long time = simpleDateFormat.parse(str).getTime();
+            long time = simpleDateFormat.parse(midnight).getTime();
             for (int i = waterModels.size() - 1; i >= 0; i--) {
                 WaterModel m = waterModels.get(i);
                 if (m.getTime() >= time) {
