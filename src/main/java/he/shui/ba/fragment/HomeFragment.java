@@ -49,8 +49,8 @@ public class HomeFragment extends ActionFragment implements View.OnClickListener
     View rootView;
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    // id of the view whose action runs in runPendingAction(), -1 if none
-    private int    pendingActionId = -1;
+    // id of the view whose action runs in runPendingAction(), View.NO_ID if none
+    private int    pendingActionId = View.NO_ID;
     private int    drunkAmount;
     private int    targetAmount;
     private List<WaterModel> todayRecords;
@@ -230,7 +230,7 @@ public class HomeFragment extends ActionFragment implements View.OnClickListener
                     showTargetDialog();
                 }
                 // Cleared so a later request with no new id does nothing.
-                pendingActionId = -1;
+                pendingActionId = View.NO_ID;
             }
         });
     }
